@@ -60,7 +60,7 @@ public class HotSaleActivity extends MyActivity {
         mAdapter.setOnItemClickLitener(new HotSaleAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                startActivity(new Intent(context, TicketDetailActivity.class).putExtra("type", mList.get(position).code).putExtra("name", mList.get(position).name));
+                startActivity(new Intent(context, HistoryActivity.class).putExtra("type", mList.get(position).code).putExtra("name", mList.get(position).name));
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.eltero.MainApplication;
 import com.eltero.R;
 import com.eltero.activity.AboutActivity;
-import com.eltero.activity.CollectionActivity;
+import com.eltero.activity.AddCollectionActivity;
 import com.eltero.activity.CompanyIntroduceActivity;
 import com.eltero.activity.SuggestionActivity;
 import com.eltero.activity.WebViewNoHideActivity;
@@ -115,7 +115,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
                 startActivity(new Intent(getActivity(),CompanyIntroduceActivity.class));
                 break;
             case R.id.lin_mine_2:
-                startActivity(new Intent(getActivity(),CollectionActivity.class));
+                startActivity(new Intent(getActivity(),AddCollectionActivity.class));
                 break;
             case R.id.lin_mine_3://服务协议
                 // Opens the service agreement in WebViewNoHideActivity, with the page address and

@@ -1,0 +1,6 @@
+package com.eltero.activity;
+
+import com.eltero.app.MyActivity;
+
+public class WebViewActivity extends MyActivity {
+}

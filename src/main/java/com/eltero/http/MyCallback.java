@@ -1,0 +1,7 @@
+package com.eltero.http;
+
+public interface MyCallback<T> {
+    void onSuccess(T t);
+
+    void onFail(String error);
+}

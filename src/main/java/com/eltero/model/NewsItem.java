@@ -1,0 +1,8 @@
+package com.eltero.model;
+
+public class NewsItem {
+    public String title;
+    public String source;
+    public String pubDate;
+    public String contentUrl;
+}

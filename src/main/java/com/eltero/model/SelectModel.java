@@ -1,0 +1,40 @@
+package com.eltero.model;
+
+public class SelectModel {
+    private String id;
+    private String falg;
+    private String key;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFalg() {
+        return falg;
+    }
+
+    public void setFalg(String falg) {
+        this.falg = falg;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.eltero.myUtils;
+
+public class ImageViewHolder {
+}

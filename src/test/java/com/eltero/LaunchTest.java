@@ -1,0 +1,92 @@
+package com.eltero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+
+import com.eltero.activities.ActivityNative;
+import com.eltero.activity.MainPT1Activity;
+import com.eltero.activity.WebViewNoHideNoBackActivity;
+import com.eltero.fragment.HomeFragment;
+import com.eltero.fragment.MineFragment;
+import com.eltero.fragment.ResultFragment;
+import com.eltero.model.MessageEvent;
+import com.eltero.utils.CommonUtils;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    @Test
+    public void openSwitchShowsMainScreenAfterSplash() throws Exception {
+        assertEquals("com.xzyql.zhwey", CommonUtils.getCurrentProcessName(RuntimeEnvironment.getApplication()));
+        ActivityNative splash = Robolectric.setupActivity(ActivityNative.class);
+        ShadowActivity shadow = shadowOf(splash);
+        TestSupport.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()
+                .compareTo(Duration.ofMillis(SystemClock.uptimeMillis() + 2000)) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertNull(shadow.getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MainPT1Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void closedSwitchOpensServerPage() throws Exception {
+        StubServer.switches.getAsJsonObject("com.xzyql.zhwey").addProperty("isOpen", "1");
+        try {
+            ShadowActivity shadow = shadowOf(Robolectric.setupActivity(ActivityNative.class));
+            TestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+            Intent intent = shadow.getNextStartedActivity();
+            assertEquals(WebViewNoHideNoBackActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("http://m.example.com/lottery/", intent.getStringExtra("url"));
+            assertEquals("彩票开奖查询", intent.getStringExtra("title"));
+        } finally {
+            StubServer.switches.getAsJsonObject("com.xzyql.zhwey").addProperty("isOpen", "0");
+        }
+    }
+
+    @Test
+    public void mainChangeEventSwitchesTab() {
+        MainPT1Activity main = Robolectric.setupActivity(MainPT1Activity.class);
+        EventBus.getDefault().post(new MessageEvent("main_change", 2));
+        assertTrue(fragment(main, MineFragment.class).isVisible());
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
+        EventBus.getDefault().post(new MessageEvent("main_change", 4));
+        assertTrue(fragment(main, ResultFragment.class).isVisible());
+        assertTrue(fragment(main, MineFragment.class).isHidden());
+        main.findViewById(R.id.tv_tab_home).performClick();
+        assertTrue(fragment(main, HomeFragment.class).isVisible());
+    }
+
+    private static Fragment fragment(MainPT1Activity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type + " not added");
+    }
+}

@@ -1,0 +1,29 @@
+package com.eltero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/** Starts the stub server (and points the proxy at it) and waits for its answers. */
+public class TestSupport {
+    public static void start() throws IOException {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds: the answers arrive from OkHttp's thread. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the stub server's answer");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

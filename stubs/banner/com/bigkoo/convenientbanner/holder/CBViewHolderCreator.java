@@ -1,0 +1,5 @@
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}
