@@ -44,6 +44,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = MainApplication.ScaleScreenHelper.loadView((ViewGroup)inflater.inflate(R.layout.fragment_mine,container,false));
         initView(view);
+        initData();
         return view;
     }
 
@@ -100,10 +101,10 @@ public class MineFragment extends Fragment implements View.OnClickListener{
         }
         if (MainApplication.Preferences.readIsVoice()){
             iv_mine_5.setImageResource(R.mipmap.icon_switch_on);
-            lin_switch_mine4.setBackgroundResource(R.color.title_color);
+            lin_switch_mine5.setBackgroundResource(R.color.title_color);
         }else {
             iv_mine_5.setImageResource(R.mipmap.icon_switch_off);
-            lin_switch_mine4.setBackgroundResource(R.color.switch_off);
+            lin_switch_mine5.setBackgroundResource(R.color.switch_off);
         }
     }
 
