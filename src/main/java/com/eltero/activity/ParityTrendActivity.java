@@ -1,6 +1,16 @@
 package com.eltero.activity;
 
-import com.eltero.app.MyActivity;
+public class ParityTrendActivity extends AvgAnalysisActivity {
+    {
+        title = "奇偶走势";
+    }
 
-public class ParityTrendActivity extends MyActivity {
+    @Override
+    protected String row(String[] nums) {
+        int odd = 0;
+        for (String num : nums) {
+            odd += Integer.parseInt(num) % 2;
+        }
+        return "奇偶比 " + odd + ":" + (nums.length - odd);
+    }
 }

@@ -1,6 +1,8 @@
 package com.eltero.activity;
 
-import com.eltero.app.MyActivity;
-
-public class PolicyActivity extends MyActivity {
+public class PolicyActivity extends SkillListActivity {
+    {
+        title = "彩票政策";
+        channel = "policy";
+    }
 }

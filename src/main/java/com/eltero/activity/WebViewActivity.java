@@ -1,6 +1,14 @@
 package com.eltero.activity;
 
-import com.eltero.app.MyActivity;
+import android.os.Bundle;
+import android.view.View;
 
-public class WebViewActivity extends MyActivity {
+import com.eltero.R;
+
+public class WebViewActivity extends WebViewNoHideActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.fl_title).setVisibility(View.GONE);
+    }
 }

@@ -1,36 +1,58 @@
 package com.eltero.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.eltero.model.TicketOpenData;
+import com.eltero.R;
 
-import java.util.List;
+public class HotSaleAdapter extends TicketAdapter {
+    private static final int HEADER = 1;
+    private OnItemClickLitener mOnItemClickLitener;
 
-public class HotSaleAdapter extends android.support.v7.widget.RecyclerView.Adapter {
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener l) {
-    }
-
     public HotSaleAdapter(Context context) {
+        super(context);
     }
 
-    public void setDate(List<TicketOpenData> list) {
+    public void setOnItemClickLitener(OnItemClickLitener listener) {
+        mOnItemClickLitener = listener;
     }
 
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup p, int t) {
-        return null;
+    @Override
+    public int getItemViewType(int position) {
+        return mList.get(position).code.equals("000") ? HEADER : 0;
     }
 
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder h, int p) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder holder = viewType == HEADER
+                ? new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_header, parent, false)) {
+                }
+                : super.onCreateViewHolder(parent, viewType);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickLitener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+        return holder;
     }
 
-    public int getItemCount() {
-        return 0;
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == HEADER) {
+            ((TextView) holder.itemView).setText(mList.get(position).name);
+        } else {
+            super.onBindViewHolder(holder, position);
+        }
     }
 }
