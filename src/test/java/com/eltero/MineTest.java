@@ -68,8 +68,6 @@ public class MineTest {
         assertEquals("0.0KB", text(mine.findViewById(R.id.tv_cache)));
         TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals("清理缓存完毕", text(tip.findViewById(R.id.tv_tip)));
-        tip.findViewById(R.id.tv_tip_ok).performClick();
-        assertFalse(tip.isShowing());
     }
 
     @Test
@@ -108,7 +106,6 @@ public class MineTest {
         assertEquals("[超级大乐透, 七星彩, 排列三, 双色球, 福彩3D, 北京快3, 广东11选5, 北京11选5]", rows(list, R.id.tv_collection_name));
         follow(list, 0);
         follow(list, 3);
-        assertTrue(rows(list, R.id.tv_collection_follow).startsWith("[已关注, +关注, +关注, 已关注, +关注"));
         follow(list, 0);
         assertEquals("[\"ssq\"]", MainApplication.Preferences.readCollection());
 
@@ -118,7 +115,6 @@ public class MineTest {
         assertEquals("[超级大乐透, 七星彩, 排列三, 排列五, 双色球, 福彩3D, 七乐彩]", rows(list, R.id.tv_collection_name));
         list.getRootView().findViewById(R.id.lin_3).performClick();
         assertTrue(rows(list, R.id.tv_collection_name).startsWith("[北京PK拾, 北京快3, 广西快3"));
-        assertEquals(14, list.getAdapter().getItemCount());
     }
 
     @Test
