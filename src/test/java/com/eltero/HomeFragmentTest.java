@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,10 +61,10 @@ public class HomeFragmentTest {
         MainPT1Activity main = Robolectric.setupActivity(MainPT1Activity.class);
         View banner = main.findViewById(R.id.convenientBanner_home_top);
         banner.performClick();
-        assertTrue(fragment(main, MineFragment.class).isVisible());
+        assertTrue(TestSupport.fragment(main, MineFragment.class).isVisible());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         banner.performClick();
-        assertTrue(fragment(main, ResultFragment.class).isVisible());
+        assertTrue(TestSupport.fragment(main, ResultFragment.class).isVisible());
     }
 
     /** HomeFragment reads System.currentTimeMillis, which follows SystemClock only in an instrumented package. */
@@ -85,14 +84,5 @@ public class HomeFragmentTest {
         return ((TextView) main.findViewById(R.id.tv_time_hour)).getText() + ":"
                 + ((TextView) main.findViewById(R.id.tv_time_minute)).getText() + ":"
                 + ((TextView) main.findViewById(R.id.tv_time_second)).getText();
-    }
-
-    private static Fragment fragment(MainPT1Activity main, Class<?> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError(type + " not added");
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 
 import com.eltero.activities.ActivityNative;
 import com.eltero.activity.MainPT1Activity;
@@ -72,21 +71,12 @@ public class LaunchTest {
     public void mainChangeEventSwitchesTab() {
         MainPT1Activity main = Robolectric.setupActivity(MainPT1Activity.class);
         EventBus.getDefault().post(new MessageEvent("main_change", 2));
-        assertTrue(fragment(main, MineFragment.class).isVisible());
-        assertTrue(fragment(main, HomeFragment.class).isHidden());
+        assertTrue(TestSupport.fragment(main, MineFragment.class).isVisible());
+        assertTrue(TestSupport.fragment(main, HomeFragment.class).isHidden());
         EventBus.getDefault().post(new MessageEvent("main_change", 4));
-        assertTrue(fragment(main, ResultFragment.class).isVisible());
-        assertTrue(fragment(main, MineFragment.class).isHidden());
+        assertTrue(TestSupport.fragment(main, ResultFragment.class).isVisible());
+        assertTrue(TestSupport.fragment(main, MineFragment.class).isHidden());
         main.findViewById(R.id.tv_tab_home).performClick();
-        assertTrue(fragment(main, HomeFragment.class).isVisible());
-    }
-
-    private static Fragment fragment(MainPT1Activity main, Class<?> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError(type + " not added");
+        assertTrue(TestSupport.fragment(main, HomeFragment.class).isVisible());
     }
 }

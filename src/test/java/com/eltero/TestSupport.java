@@ -3,6 +3,9 @@ package com.eltero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.eltero.activity.MainPT1Activity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -25,5 +28,14 @@ public class TestSupport {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    public static Fragment fragment(MainPT1Activity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type + " not added");
     }
 }
