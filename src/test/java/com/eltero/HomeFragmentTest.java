@@ -72,15 +72,24 @@ public class HomeFragmentTest {
     @Config(instrumentedPackages = "com.eltero.fragment")
     public void countdownRunsToTheNextRefresh() {
         // The first tick comes some milliseconds after the start: one second under the countdown.
-        assertEquals("2:7:19", countdownAt(7, 30, 0));
+        assertEquals("1:37:19", countdownAt(7, 30, 0));
         assertEquals("0:4:19", countdownAt(9, 3, 10));
         assertEquals("0:4:29", countdownAt(14, 12, 30));
+        // Once that runs out, the next countdown is the five-minute period.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(275));
+        assertEquals("0:4:55", countdown());
     }
 
-    private static String countdownAt(int hour, int minute, int second) {
+    private MainPT1Activity main;
+
+    private String countdownAt(int hour, int minute, int second) {
         SystemClock.setCurrentTimeMillis(LocalDateTime.of(2030, 1, 1, hour, minute, second)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        MainPT1Activity main = Robolectric.setupActivity(MainPT1Activity.class);
+        main = Robolectric.setupActivity(MainPT1Activity.class);
+        return countdown();
+    }
+
+    private String countdown() {
         return ((TextView) main.findViewById(R.id.tv_time_hour)).getText() + ":"
                 + ((TextView) main.findViewById(R.id.tv_time_minute)).getText() + ":"
                 + ((TextView) main.findViewById(R.id.tv_time_second)).getText();

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.eltero.activity.MainPT1Activity;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -27,6 +28,17 @@ public class TestSupport {
             }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Sends the app's requests to the given port instead of the stub while the body runs. */
+    public static void proxyTo(int port, Callable<?> body) throws Exception {
+        String stub = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            body.call();
+        } finally {
+            System.setProperty("http.proxyPort", stub);
         }
     }
 

@@ -43,7 +43,8 @@ public class ActivityNative extends AppCompatActivity {
 
         @Override
         public void onFail(String error) {
-
+            startActivity(new Intent(ActivityNative.this,MainPT1Activity.class));
+            finish();
         }
     });
     @Override
@@ -66,6 +67,15 @@ public class ActivityNative extends AppCompatActivity {
         getUrl.packageName= CommonUtils.getCurrentProcessName(this);
         getUrl.versionCode=String.valueOf(CommonUtils.getVersionCode(this));
         getUrl.execute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 2500);
+        }
     }
 
     @Override

@@ -204,6 +204,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // The order sets banner positions: the click handler treats position 0 (banner8)
         // differently from the rest.
+        bannerList.clear();
         bannerList.add(R.mipmap.banner8);
         bannerList.add(R.mipmap.banner5);
         bannerList.add(R.mipmap.banner12);
@@ -381,10 +382,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         String hour_yy24 = Tools.F_num(Tools.getTime_HH(System.currentTimeMillis() + ""));//小时
         String minute_yy24 = Tools.F_num(Tools.getTime_mm(System.currentTimeMillis() + ""));//分钟
         String s = Tools.F_num(Tools.getTime_ss(System.currentTimeMillis() + ""));//秒
-        // Before 9, only whole hours are counted and minutes are ignored. At 07:30, 3600*2 + 420 +
-        // 20 = 7640 s.
+        // Before 9, the seconds left to 09:00 plus 7 min 20 s. At 07:30:00, 5400 + 420 + 20 =
+        // 5840 s.
         if (Integer.parseInt(hour_yy24) < 9) {
-            p = 3600 * (9 - Integer.parseInt(hour_yy24)) + time;
+            p = 3600 * (9 - Integer.parseInt(hour_yy24)) - 60 * Integer.parseInt(minute_yy24) - Integer.parseInt(s) + time;
             time = p + 420;
             time += 20;
         } else if (Integer.parseInt(hour_yy24)==9 && Integer.parseInt(minute_yy24)<7){
@@ -414,7 +415,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Whole seconds left, split into h/m/s with no zero padding. 7640 s shows 2, 7, 20.
+            // Whole seconds left, split into h/m/s with no zero padding. 5840 s shows 1, 37, 20.
             long l = millisUntilFinished / 1000;
             tv_hour.setText((l / 3600) + "");
             tv_minute.setText((l / 60) % 60 + "");
@@ -423,9 +424,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onFinish() {
-            // At the end of each countdown the timer restarts and the current type is requested
-            // again.
-            timer.cancel();
+            // At the end of each countdown a new timer counts down TIME and the current type is
+            // requested again.
+            cancelTimer();
             startTimer(TIME);
             getDanQi.code=type;
             getDanQi.execute();

@@ -74,13 +74,14 @@ public class HttpGet<T> {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 System.out.println("连接失败");
+                callback.onFail("连接失败");
             }
         });
     }
 
     /**
      * On Android, Retrofit delivers responses on the main thread, so callbacks may touch views.
-     * Any exception while reading, parsing or in onSuccess is printed and swallowed.
+     * Any exception while reading, parsing or in onSuccess is printed and handed to onFail.
      */
     protected void handleResponse(Response<ResponseBody> response) {
         if (response != null) {
@@ -90,6 +91,7 @@ public class HttpGet<T> {
                 callback.onSuccess(parser(jsonObject));
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFail(e.toString());
             }
         }
     }

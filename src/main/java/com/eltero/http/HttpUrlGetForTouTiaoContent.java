@@ -84,12 +84,13 @@ public class HttpUrlGetForTouTiaoContent<T> {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 System.out.println("连接失败");
+                callback.onFail("连接失败");
             }
         });
     }
 
     /**
-     * Exceptions while reading, parsing or in onSuccess are printed and swallowed.
+     * Exceptions while reading, parsing or in onSuccess are printed and handed to onFail.
      */
     protected void handleResponse(Response<ResponseBody> response) {
         if (response != null) {
@@ -100,6 +101,7 @@ public class HttpUrlGetForTouTiaoContent<T> {
                 callback.onSuccess(parser(jsonObject));
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFail(e.toString());
             }
         }
     }

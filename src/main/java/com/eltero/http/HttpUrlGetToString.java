@@ -79,8 +79,8 @@ public class HttpUrlGetToString<T> {
             //请求失败时
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                // Failures are only printed; the callback hears nothing.
                 System.out.println("连接失败");
+                callback.onFail("连接失败");
             }
         });
     }
@@ -96,6 +96,7 @@ public class HttpUrlGetToString<T> {
                 callback.onSuccess(parser(http_response));
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFail(e.toString());
             }
         }
     }
