@@ -133,7 +133,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
             SelectModel mSelectModel = new SelectModel();
             mSelectModel.setId("0");
             // "0" means not selected; changeSelectedId sets "1" on the picked entry.
-            mSelectModel.setFalg("0");
+            mSelectModel.setFlag("0");
             mSelectModel.setKey(tv_zc[i]);
             mSelectModel.setValue(tv_zc_[i]);
             mZCLists.add(mSelectModel);
@@ -141,7 +141,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         for (int i = 0;i < tv_fc.length;i++){
             SelectModel mSelectModel = new SelectModel();
             mSelectModel.setId("0");
-            mSelectModel.setFalg("0");
+            mSelectModel.setFlag("0");
             mSelectModel.setKey(tv_fc[i]);
             mSelectModel.setValue(tv_fc_[i]);
             mFCLists.add(mSelectModel);
@@ -149,7 +149,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         for (int i = 0;i < tv_tc.length;i++){
             SelectModel mSelectModel = new SelectModel();
             mSelectModel.setId("1");
-            mSelectModel.setFalg("0");
+            mSelectModel.setFlag("0");
             mSelectModel.setKey(tv_tc[i]);
             mSelectModel.setValue(tv_tc_[i]);
             mTCLists.add(mSelectModel);
@@ -157,7 +157,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         for (int i = 0;i < tv_ssc.length;i++){
             SelectModel mSelectModel = new SelectModel();
             mSelectModel.setId("2");
-            mSelectModel.setFalg("0");
+            mSelectModel.setFlag("0");
             mSelectModel.setKey(tv_ssc[i]);
             mSelectModel.setValue(tv_ssc_[i]);
             mSSCLists.add(mSelectModel);
@@ -284,47 +284,47 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         if (mSelectModel.getId().equals("0")){
             for (int i = 0;i < mFCLists.size();i++){
                 if (mFCLists.get(i).getKey().equals(mSelectModel.getKey())){
-                    mFCLists.get(i).setFalg("1");
+                    mFCLists.get(i).setFlag("1");
                 }else {
-                    mFCLists.get(i).setFalg("0");
+                    mFCLists.get(i).setFlag("0");
                 }
             }
             for (int i = 0;i < mTCLists.size();i++){
-                mTCLists.get(i).setFalg("0");
+                mTCLists.get(i).setFlag("0");
             }
             for (int i = 0;i < mSSCLists.size();i++){
-                mSSCLists.get(i).setFalg("0");
+                mSSCLists.get(i).setFlag("0");
             }
         }else if (mSelectModel.getId().equals("1")){
             for (int i = 0;i < mFCLists.size();i++){
-                mFCLists.get(i).setFalg("0");
+                mFCLists.get(i).setFlag("0");
             }
             for (int i = 0;i < mTCLists.size();i++){
                 if (mTCLists.get(i).getKey().equals(mSelectModel.getKey())){
-                    mTCLists.get(i).setFalg("1");
+                    mTCLists.get(i).setFlag("1");
                 }else {
-                    mTCLists.get(i).setFalg("0");
+                    mTCLists.get(i).setFlag("0");
                 }
             }
             for (int i = 0;i < mSSCLists.size();i++){
-                mSSCLists.get(i).setFalg("0");
+                mSSCLists.get(i).setFlag("0");
             }
         }else {
             for (int i = 0;i < mFCLists.size();i++){
-                mFCLists.get(i).setFalg("0");
+                mFCLists.get(i).setFlag("0");
             }
             for (int i = 0;i < mTCLists.size();i++){
                 if (mTCLists.get(i).getKey().equals(mSelectModel.getKey())){
-                    mTCLists.get(i).setFalg("1");
+                    mTCLists.get(i).setFlag("1");
                 }else {
-                    mTCLists.get(i).setFalg("0");
+                    mTCLists.get(i).setFlag("0");
                 }
             }
             for (int i = 0;i < mSSCLists.size();i++){
                 if (mSSCLists.get(i).getKey().equals(mSelectModel.getKey())){
-                    mSSCLists.get(i).setFalg("1");
+                    mSSCLists.get(i).setFlag("1");
                 }else {
-                    mSSCLists.get(i).setFalg("0");
+                    mSSCLists.get(i).setFlag("0");
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.eltero.model;
 
 public class SelectModel {
     private String id;
-    private String falg;
+    private String flag;
     private String key;
     private String value;
 
@@ -14,12 +14,12 @@ public class SelectModel {
         this.id = id;
     }
 
-    public String getFalg() {
-        return falg;
+    public String getFlag() {
+        return flag;
     }
 
-    public void setFalg(String falg) {
-        this.falg = falg;
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
     public String getKey() {

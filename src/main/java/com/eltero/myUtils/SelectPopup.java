@@ -33,7 +33,7 @@ public class SelectPopup extends PopupWindow {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 tv.setText(getItem(position).getKey());
-                tv.setTextColor(getItem(position).getFalg().equals("1")
+                tv.setTextColor(getItem(position).getFlag().equals("1")
                         ? context.getResources().getColor(R.color.title_color) : Color.DKGRAY);
                 return tv;
             }
