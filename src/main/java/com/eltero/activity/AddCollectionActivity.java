@@ -133,7 +133,7 @@ public class AddCollectionActivity extends MyActivity implements View.OnClickLis
                         showTypeList.add(type);
                     }
                 }
-                adapter.setDate(showTypeList);
+                adapter.setData(showTypeList);
                 break;
             case R.id.lin_2:
                 tv_1.setTextColor(Color.parseColor("#505050"));
@@ -146,7 +146,7 @@ public class AddCollectionActivity extends MyActivity implements View.OnClickLis
                         showTypeList.add(type);
                     }
                 }
-                adapter.setDate(showTypeList);
+                adapter.setData(showTypeList);
                 break;
             case R.id.lin_3:
                 tv_1.setTextColor(Color.parseColor("#505050"));
@@ -159,7 +159,7 @@ public class AddCollectionActivity extends MyActivity implements View.OnClickLis
                         showTypeList.add(type);
                     }
                 }
-                adapter.setDate(showTypeList);
+                adapter.setData(showTypeList);
                 break;
             case R.id.lin_4:
                 tv_1.setTextColor(Color.parseColor("#505050"));
@@ -172,7 +172,7 @@ public class AddCollectionActivity extends MyActivity implements View.OnClickLis
                         showTypeList.add(type);
                     }
                 }
-                adapter.setDate(showTypeList);
+                adapter.setData(showTypeList);
                 break;
             default:
                 break;

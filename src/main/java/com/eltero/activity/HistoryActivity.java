@@ -52,7 +52,7 @@ public class HistoryActivity extends MyActivity {
             if (info.code.equals("0")) {
                 mList.clear();
                 mList.addAll(info.mList);
-                ticketAdapter.setDate(mList);
+                ticketAdapter.setData(mList);
             }else{
                 Toast.makeText(context,info.error,Toast.LENGTH_SHORT).show();
             }

@@ -37,7 +37,7 @@ public class HotSaleActivity extends MyActivity {
                 fuCaiData.name = "福彩";
                 mList.add(0, tiCaiData);
                 mList.add(6, fuCaiData);
-                mAdapter.setDate(mList);
+                mAdapter.setData(mList);
             }
         }
 

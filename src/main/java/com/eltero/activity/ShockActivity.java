@@ -74,7 +74,7 @@ public class ShockActivity extends MyActivity implements SensorEventListener {
         Collections.shuffle(reds);
         reds = reds.subList(0, 6);
         Collections.sort(reds);
-        adapter.setDate(TextUtils.join(",", reds) + "+" + String.format("%02d", new Random().nextInt(16) + 1));
+        adapter.setData(TextUtils.join(",", reds) + "+" + String.format("%02d", new Random().nextInt(16) + 1));
         if (MainApplication.Preferences.readIsVoice()) {
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
         }

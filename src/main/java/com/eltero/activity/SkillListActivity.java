@@ -27,7 +27,7 @@ public class SkillListActivity extends MyActivity {
         @Override
         public void onSuccess(GetHome.Info info) {
             mList = info.newsList;
-            homeAdapter.setDate(mList);
+            homeAdapter.setData(mList);
         }
 
         @Override

@@ -31,7 +31,7 @@ public class AddCollectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         mOnItemClickLitener = listener;
     }
 
-    public void setDate(List<TicketType> list) {
+    public void setData(List<TicketType> list) {
         mList = list;
         notifyDataSetChanged();
     }

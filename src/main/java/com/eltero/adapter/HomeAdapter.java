@@ -33,7 +33,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mOnItemClickLitener = listener;
     }
 
-    public void setDate(List<NewsItem> list) {
+    public void setData(List<NewsItem> list) {
         mList = list;
         notifyDataSetChanged();
     }

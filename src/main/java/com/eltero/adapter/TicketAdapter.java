@@ -22,7 +22,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
     }
 
-    public void setDate(List<TicketOpenData> list) {
+    public void setData(List<TicketOpenData> list) {
         mList = list;
         notifyDataSetChanged();
     }
@@ -47,7 +47,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((TextView) view.findViewById(R.id.tv_expect)).setText("第" + data.expect + "期");
         ((TextView) view.findViewById(R.id.tv_time)).setText(data.time);
         RecyclerView rv_ball = (RecyclerView) view.findViewById(R.id.rv_ball);
-        ((TicketSmallNumAdapter) rv_ball.getAdapter()).setDate(data.openCode);
+        ((TicketSmallNumAdapter) rv_ball.getAdapter()).setData(data.openCode);
     }
 
     @Override

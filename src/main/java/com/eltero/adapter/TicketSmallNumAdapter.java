@@ -22,7 +22,7 @@ public class TicketSmallNumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         inflater = LayoutInflater.from(context);
     }
 
-    public void setDate(String openCode) {
+    public void setData(String openCode) {
         nums.clear();
         String[] parts = openCode.split("\\+");
         nums.addAll(Arrays.asList(parts[0].split(",")));

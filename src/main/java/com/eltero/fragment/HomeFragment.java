@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onSuccess(GetDanQi.Info info) {
             if (info.code.equals("0")) {
-                adapter.setDate(info.mTicket.openCode);
+                adapter.setData(info.mTicket.openCode);
                 tv_type.setText(info.mTicket.name + "第");
                 tv_expert.setText(info.mTicket.expect + "期");
             }
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 homeList.addAll(info.newsList);
                 // The adapter gets the same homeList that the item click below indexes, so
                 // positions line up with the list passed in here.
-                homeAdapter.setDate(homeList);
+                homeAdapter.setData(homeList);
             }
         }
 

@@ -63,7 +63,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
                 // same list instance.
                 mList.clear();
                 mList.addAll(data.mList);
-                ticketAdapter.setDate(mList);
+                ticketAdapter.setData(mList);
             }else{
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(getActivity(),data.error,0).show();
