@@ -88,7 +88,7 @@ public class AddCollectionActivity extends MyActivity implements View.OnClickLis
         LinearLayoutManager linearLayout2 = new LinearLayoutManager(context);
         linearLayout2.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new AddCollectionAdapter(context);
-        adapter.setOnItemClickLitener(new AddCollectionAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickListener(new AddCollectionAdapter.OnItemClickListener() {
             @Override
             public void onAddCollectionClick(View view, int position) {
                 if (Tools.isCollection(showTypeList.get(position).code)){

@@ -57,7 +57,7 @@ public class HotSaleActivity extends MyActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mAdapter = new HotSaleAdapter(context);
-        mAdapter.setOnItemClickLitener(new HotSaleAdapter.OnItemClickLitener() {
+        mAdapter.setOnItemClickListener(new HotSaleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(context, HistoryActivity.class).putExtra("type", mList.get(position).code).putExtra("name", mList.get(position).name));

@@ -45,7 +45,7 @@ public class SkillListActivity extends MyActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         rv_list.addItemDecoration(new LinearItemDecoration());
         homeAdapter = new HomeAdapter(context);
-        homeAdapter.setOnItemClickLitener(new HomeAdapter.OnItemClickLitener() {
+        homeAdapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(context, WebViewActivity.class)

@@ -17,9 +17,9 @@ import java.util.List;
 public class AddCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final LayoutInflater inflater;
     private List<TicketType> mList = new ArrayList<>();
-    private OnItemClickLitener mOnItemClickLitener;
+    private OnItemClickListener mOnItemClickListener;
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
         void onAddCollectionClick(View view, int position);
     }
 
@@ -27,8 +27,8 @@ public class AddCollectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         inflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener listener) {
-        mOnItemClickLitener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 
     public void setData(List<TicketType> list) {
@@ -52,7 +52,7 @@ public class AddCollectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                mOnItemClickLitener.onAddCollectionClick(v, position);
+                mOnItemClickListener.onAddCollectionClick(v, position);
                 notifyItemChanged(position);
             }
         });

@@ -11,9 +11,9 @@ import com.eltero.R;
 
 public class HotSaleAdapter extends TicketAdapter {
     private static final int HEADER = 1;
-    private OnItemClickLitener mOnItemClickLitener;
+    private OnItemClickListener mOnItemClickListener;
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);
@@ -23,8 +23,8 @@ public class HotSaleAdapter extends TicketAdapter {
         super(context);
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener listener) {
-        mOnItemClickLitener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class HotSaleAdapter extends TicketAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickLitener.onItemClick(v, holder.getAdapterPosition());
+                mOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
         rv_home.setLayoutManager(manager1);
         homeAdapter = new HomeAdapter(getActivity());
-        homeAdapter.setOnItemClickLitener(new HomeAdapter.OnItemClickLitener() {
+        homeAdapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position is read from homeList, so the list must not change between binding

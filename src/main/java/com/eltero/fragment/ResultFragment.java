@@ -330,11 +330,11 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public abstract class RefreshLinster{
+    public abstract class RefreshListener{
         public abstract void refresh(int flag);
     }
 
-    public static RefreshLinster mRefreshLinster;
+    public static RefreshListener mRefreshListener;
 
     /**
      * Clears the support Fragment's private child manager after the view is gone, so a later
