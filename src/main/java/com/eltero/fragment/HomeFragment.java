@@ -187,8 +187,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         lin_new_1 = (LinearLayout)view.findViewById(R.id.lin_new_1);
         lin_new_1.setOnClickListener(this);
-        lin_new_1 = (LinearLayout)view.findViewById(R.id.lin_new_2);
-        lin_new_1.setOnClickListener(this);
+        lin_new_2 = (LinearLayout)view.findViewById(R.id.lin_new_2);
+        lin_new_2.setOnClickListener(this);
         lin_new_3 = (LinearLayout)view.findViewById(R.id.lin_new_3);
         lin_new_3.setOnClickListener(this);
         lin_new_4 = (LinearLayout)view.findViewById(R.id.lin_new_4);

@@ -65,8 +65,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
                 mList.addAll(data.mList);
                 ticketAdapter.setData(mList);
             }else{
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(),data.error,0).show();
+                Toast.makeText(getActivity(),data.error,Toast.LENGTH_SHORT).show();
             }
         }
 
