@@ -379,9 +379,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void initTimer() {
         Long time = 0L;
         Long p = 0L;
-        String hour_yy24 = Tools.F_num(Tools.getTime_HH(System.currentTimeMillis() + ""));//小时
-        String minute_yy24 = Tools.F_num(Tools.getTime_mm(System.currentTimeMillis() + ""));//分钟
-        String s = Tools.F_num(Tools.getTime_ss(System.currentTimeMillis() + ""));//秒
+        String hour_yy24 = Tools.trimLeadingZero(Tools.getTime_HH(System.currentTimeMillis() + ""));//小时
+        String minute_yy24 = Tools.trimLeadingZero(Tools.getTime_mm(System.currentTimeMillis() + ""));//分钟
+        String s = Tools.trimLeadingZero(Tools.getTime_ss(System.currentTimeMillis() + ""));//秒
         // Before 9, the seconds left to 09:00 plus 7 min 20 s. At 07:30:00, 5400 + 420 + 20 =
         // 5840 s.
         if (Integer.parseInt(hour_yy24) < 9) {

@@ -25,7 +25,7 @@ public class Tools {
     }
 
     /** "07" gives "7". */
-    public static String F_num(String num) {
+    public static String trimLeadingZero(String num) {
         return String.valueOf(Integer.parseInt(num.trim()));
     }
 
